@@ -1,0 +1,20 @@
+package com.ralletor.qerwface;
+
+import android.content.Intent;
+import android.view.View;
+
+final class FemaleCameraListener implements View.OnClickListener {
+    final FaceActivity activity;
+
+    FemaleCameraListener(FaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	Intent itnent = new Intent(activity,CameraActivity.class);
+    	// Key "1", like any key other than "0", makes WeiBoActivity pick the nv artwork.
+    	itnent.putExtra("key", "1");
+        activity.startActivity(itnent);
+    }
+}

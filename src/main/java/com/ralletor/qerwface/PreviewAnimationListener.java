@@ -1,0 +1,41 @@
+package com.ralletor.qerwface;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class PreviewAnimationListener implements Animation.AnimationListener {
+	final PicturePreview picturePreview;
+
+	private PreviewAnimationListener(PicturePreview picturePreview) {
+		this.picturePreview = picturePreview;
+	}
+
+	/**
+	 * The byte argument is unused; it only selects this constructor.
+	 */
+	PreviewAnimationListener(PicturePreview picturePreview, byte unused) {
+		this(picturePreview);
+	}
+
+	/**
+	 * When the slide ends, hides frameView and shows the bitmap; player is stopped and released
+	 * only if it is playing.
+	 */
+	public final void onAnimationEnd(Animation animation) {
+		picturePreview.frameView.setVisibility(View.GONE);
+		picturePreview.showBitmap(picturePreview.bitmap);
+
+		if ((picturePreview.player != null)
+				&& (picturePreview.player.isPlaying())) {
+			picturePreview.player.stop();
+			picturePreview.player.release();
+		}
+	}
+
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.ralletor.qerwface;
+
+import android.content.DialogInterface;
+
+final class ReportCancelListener implements DialogInterface.OnClickListener {
+	final ReportActivity activity;
+
+	ReportCancelListener(ReportActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Cancelling runs the dialog's cancel listener, if one is set.
+		paramDialogInterface.cancel();
+	}
+}

@@ -1,0 +1,44 @@
+package com.ralletor.qerwface;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Overlay that starts the scan slide and playback from its own draw pass.
+ */
+public final class ScanLineView extends ImageView {
+	final PicturePreview preview;
+
+	public ScanLineView(PicturePreview preview, Context context) {
+		super(context);
+		this.preview = preview;
+	}
+
+	protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		params.setMargins(10, 0, 10, 0);
+		setLayoutParams(params);
+		// A spec of 0 is UNSPECIFIED, so the measured height is the view's natural height.
+		this.measure(0, 0);
+
+		// While preview.active is set, every draw starts a new 4000 ms slide of frameView from
+		// this view's top to measured height + 80.
+		if (preview.active) {
+			preview.slideAnimation = new TranslateAnimation(0, 0, getTop(),
+					(this.getMeasuredHeight() + 80));
+			preview.slideAnimation.setDuration(4000);
+			preview.frameView.startAnimation(preview.slideAnimation);
+			preview.slideAnimation
+					.setAnimationListener(new PreviewAnimationListener(preview,
+							(byte) 0));
+		}
+
+		preview.startPlayback();
+	}
+}
