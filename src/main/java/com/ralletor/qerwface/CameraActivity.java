@@ -140,6 +140,8 @@ public class CameraActivity extends Activity
 			// 设置切换摄像头按钮
 			frontCameraButton = (ImageButton) findViewById(R.id.frontCamera);
 			frontCameraButton.setOnClickListener(new CameraStartListener(this));
+			// Fades the no-front-camera hint out after 3 s.
+			new Thread(runnable).start();
 
 		}
 		catch (Exception e)
@@ -181,7 +183,7 @@ public class CameraActivity extends Activity
 	/**
 	 * 切换前后摄像头
 	 */
-	public final void switchCamera() {
+	public final void switchCamera() throws IOException {
 		//初始化相机类
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		// 获取相机数量

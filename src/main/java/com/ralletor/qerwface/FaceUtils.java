@@ -3,7 +3,12 @@ package com.ralletor.qerwface;
 import java.util.ArrayList;
 import java.util.Random;
 
-import net.a.a.a.a_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public final class FaceUtils {
 	
@@ -125,20 +130,20 @@ public final class FaceUtils {
 	        }
 	    }
 	    if(!found) {
-	    	for(int i=0;i<ExtStrokeTable.strokes.length;i++) {
-		        if(prefix.equals((ExtStrokeTable.strokes[i][0]))) {
+	    	for(int i=0;i<LookupTable.PiZi.length;i++) {
+		        if(prefix.equals((LookupTable.PiZi[i][0]))) {
 		            found = true;
-		            stroke = TextHelper.toInt(ExtStrokeTable.strokes[i][1]);
+		            stroke = TextHelper.toInt(LookupTable.PiZi[i][1]);
 		            break;
 		        }
 		    }	    	
 	    }
 	    
 	    if(!found) {
-	    	for(int i=0;i<ExtraStrokeTable.strokes.length;i++) {
-		        if(prefix.equals((ExtraStrokeTable.strokes[i][0]))) {
+	    	for(int i=0;i<CharIndexTable.pairs.length;i++) {
+		        if(prefix.equals((CharIndexTable.pairs[i][0]))) {
 		            found = true;
-		            stroke = TextHelper.toInt(ExtraStrokeTable.strokes[i][1]);
+		            stroke = TextHelper.toInt(CharIndexTable.pairs[i][1]);
 		            break;
 		        }
 		    }
@@ -174,12 +179,12 @@ public final class FaceUtils {
 	{
 		String result = "";
 		try {
-			net.a.a.a.b test =new net.a.a.a.b();
-			test.a(a_2.b);
-			test.a(net.a.a.a.c.c);
-			test.a(net.a.a.a.d.c);
-			result = net.a.a.c.a(chineseSegment, test, " ");
-		} catch (net.a.a.a.a.a e) {
+			HanyuPinyinOutputFormat test =new HanyuPinyinOutputFormat();
+			test.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+			test.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+			test.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
+			result = PinyinHelper.toHanYuPinyinString(chineseSegment, test, " ", true);
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}		
 		return result;

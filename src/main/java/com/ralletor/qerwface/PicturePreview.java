@@ -71,9 +71,9 @@ public class PicturePreview extends Activity {
 				// num is 1 to 10 when a face is found and 0 otherwise; ReportActivity indexes its
 				// text arrays with it, so they need at least 11 entries.
 				intent.putExtra("num", random.nextInt(10) + 1);
-				intent.putExtra("FirstName", FaceUtils.nextNameChar());
+				intent.putExtra("FirstName", FaceUtils.randomGbkChar());
 				// Two generated characters joined.
-				intent.putExtra("SecondName", FaceUtils.nextNameChar() + FaceUtils.nextNameChar());
+				intent.putExtra("SecondName", FaceUtils.randomGbkChar() + FaceUtils.randomGbkChar());
 				intent.putExtra("cameraType", preview.cameraType);
 				preview.startActivity(intent);
 				preview.finish();

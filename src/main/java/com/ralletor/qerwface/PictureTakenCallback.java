@@ -27,7 +27,7 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 				options);
 		int outWidth = options.outWidth;
 		// Runs before captured is read as inSampleSize; keep this order.
-		CameraActivity.computeSampleSize(activity);
+		CameraActivity.markCaptured(activity);
 		options.inSampleSize = activity.captured;
 		options.inJustDecodeBounds = false;
 		activity.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length,

@@ -18,12 +18,12 @@ final class PreviewAnimationListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * When the slide ends, hides frameView and shows the bitmap; player is stopped and released
-	 * only if it is playing.
+	 * When the slide ends, hides the scan frame ii and hands the bitmap to detect; player is
+	 * stopped and released only if it is playing.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		picturePreview.frameView.setVisibility(View.GONE);
-		picturePreview.showBitmap(picturePreview.bitmap);
+		picturePreview.ii.setVisibility(View.GONE);
+		PicturePreview.detect(picturePreview, picturePreview.bitmap);
 
 		if ((picturePreview.player != null)
 				&& (picturePreview.player.isPlaying())) {

@@ -25,7 +25,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		Camera.Parameters parameters = this.activity.camera.getParameters();
 		this.activity.supportedSizes = this.activity.camera.getParameters()
 				.getSupportedPreviewSizes();
-		this.activity.previewSize = CameraActivity.findBestSize(
+		this.activity.previewSize = CameraActivity.getOptimalPreviewSize(
 				this.activity.supportedSizes, j, k);
 		parameters.setPreviewSize(this.activity.previewSize.width,
 				this.activity.previewSize.height);

@@ -17,6 +17,6 @@ final class ReportSaveListener implements View.OnClickListener {
 	                Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.saveReport();
+		ReportActivity.showFaceInfo(activity);
 	}
 }

@@ -27,18 +27,18 @@ public final class ScanLineView extends ImageView {
 		// A spec of 0 is UNSPECIFIED, so the measured height is the view's natural height.
 		this.measure(0, 0);
 
-		// While preview.active is set, every draw starts a new 4000 ms slide of frameView from
-		// this view's top to measured height + 80.
+		// While preview.active is set, every draw starts a new 4000 ms slide of the scan frame ii
+		// from this view's top to measured height + 80.
 		if (preview.active) {
-			preview.slideAnimation = new TranslateAnimation(0, 0, getTop(),
+			preview.animation2 = new TranslateAnimation(0, 0, getTop(),
 					(this.getMeasuredHeight() + 80));
-			preview.slideAnimation.setDuration(4000);
-			preview.frameView.startAnimation(preview.slideAnimation);
-			preview.slideAnimation
+			preview.animation2.setDuration(4000);
+			preview.ii.startAnimation(preview.animation2);
+			preview.animation2
 					.setAnimationListener(new PreviewAnimationListener(preview,
 							(byte) 0));
 		}
 
-		preview.startPlayback();
+		PicturePreview.deactivate(preview);
 	}
 }

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,19 +17,6 @@ public class TestActivity extends Activity {
 	private ImageView imageView = null;
 	private int displayWidth = 0;
 	private BitmapUtil helper = new BitmapUtil();
-
-	private static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
-		int bmWidth = bitmap.getWidth();
-		int bmHeight = bitmap.getHeight();
-		// Width and height scale separately, so aspect ratio is not kept: 150x190 to 300x380 gives
-		// 2.0 on both axes, but 300x190 to 300x380 gives 1.0 and 2.0.
-		float scaleWidth = ((float) width) / bmWidth;
-		float scaleHeight = ((float) height) / bmHeight;
-		Matrix matrix = new Matrix();
-		matrix.postScale((float) scaleWidth, (float) scaleHeight);
-		return Bitmap.createBitmap(bitmap, 0, 0, bmWidth, bmHeight, matrix,
-				true);
-	}
 
 	private TextView titleView;
 
@@ -50,9 +36,9 @@ public class TestActivity extends Activity {
 		Bitmap backButton = BitmapFactory.decodeResource(getResources(),
 				R.drawable.return_btn);
 		// Stretched to the display width, keeping its own height.
-		Bitmap backBitmapSized = scaleBitmap(backBitmap, displayWidth,
+		Bitmap backBitmapSized = helper.scaleBitmap(backBitmap, displayWidth,
 				backBitmap.getHeight());
-		Bitmap backButtonSized = scaleBitmap(backButton, 300, 380);
+		Bitmap backButtonSized = helper.scaleBitmap(backButton, 300, 380);
 
 		// Draws the button centred horizontally over the background
 		Bitmap result;
