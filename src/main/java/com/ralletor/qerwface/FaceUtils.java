@@ -183,7 +183,7 @@ public final class FaceUtils {
 			test.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 			test.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
 			test.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
-			result = PinyinHelper.toHanYuPinyinString(chineseSegment, test, " ", true);
+			result = PinyinHelper.toHanyuPinyinString(chineseSegment, test, " ");
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}		
