@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,12 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaziActivityTest {
-
-	static BaziActivity baziTab(MainActivity main) {
-		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
-		grid.performItemClick(grid.getChildAt(2), 2, 2);
-		return (BaziActivity) main.getLocalActivityManager().getActivity("Tab3");
-	}
 
 	static String pick(BaziActivity tab, String year, String month, String day, String hour) {
 		String[] values = {year, month, day, hour};
@@ -42,7 +35,7 @@ public class BaziActivityTest {
 	@Test
 	public void baziShowsPillarsAndRestoresThePick() {
 		MainActivity main = MainActivityTest.launch();
-		BaziActivity tab = baziTab(main);
+		BaziActivity tab = (BaziActivity) MainActivityTest.clickTab(main, 2);
 		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
 				tab.yearSpinner.getSelectedItem());
 		assertEquals("\n公历: 1990年5月15日8时\n农历: 庚午年四月廿一\n八字: 庚午 辛巳 庚辰 庚辰\n"
@@ -50,7 +43,7 @@ public class BaziActivityTest {
 		assertEquals("所选日期不存在,请重新输入!", pick(tab, "2023", "2", "29", "8"));
 
 		main.switchTab(0);
-		tab = baziTab(main);
+		tab = (BaziActivity) MainActivityTest.clickTab(main, 2);
 		assertEquals("2023", tab.yearSpinner.getSelectedItem());
 		assertEquals("2", tab.monthSpinner.getSelectedItem());
 		assertEquals("29", tab.daySpinner.getSelectedItem());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -67,6 +68,13 @@ public class MainActivityTest {
 		assertTrue(FaceUtils.enabled);
 	}
 
+	// Clicks a cell of the bottom grid, as a person does, and returns the tab's activity.
+	static Activity clickTab(MainActivity main, int cell) {
+		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
+		grid.performItemClick(grid.getChildAt(cell), cell, cell);
+		return main.getLocalActivityManager().getActivity("Tab" + (cell + 1));
+	}
+
 	static void assertHighlighted(MainActivity main, int cell) {
 		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
 		for (int i = 0; i < 4; i++) {
@@ -86,11 +94,10 @@ public class MainActivityTest {
 	public void tabClickHighlightsCellAndShowsItsActivity() {
 		MainActivity main = launch();
 		assertHighlighted(main, 0);
-		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
 		LinearLayout body = (LinearLayout) main.findViewById(R.id.containerBody);
 		int[] views = {R.id.btnBoy, R.id.btnMake, R.id.btnBazi, R.id.tabAbout};
 		for (int cell : new int[] {2, 1, 3, 0}) {
-			grid.performItemClick(grid.getChildAt(cell), cell, cell);
+			clickTab(main, cell);
 			assertHighlighted(main, cell);
 			assertEquals(1, body.getChildCount());
 			assertNotNull(body.getChildAt(0).findViewById(views[cell]));
@@ -131,10 +138,7 @@ public class MainActivityTest {
 	@Test
 	public void aboutTabShowsExpertVersionCompanyQqAndWebsite() {
 		MainActivity main = launch();
-		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
-		grid.performItemClick(grid.getChildAt(3), 3, 3);
-		LinearLayout body = (LinearLayout) main.findViewById(R.id.containerBody);
-		String about = ((TextView) body.getChildAt(0).findViewById(R.id.tabAbout)).getText().toString();
+		String about = ((TextView) clickTab(main, 3).findViewById(R.id.tabAbout)).getText().toString();
 		assertTrue(about.contains(FaceUtils.expertName));
 		assertTrue(about.contains("当前版本:" + FaceUtils.version));
 		assertTrue(about.contains("开发商:" + FaceUtils.companyName));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import net.youmi.android.banner.AdView;
@@ -24,12 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TestNameActivityTest {
 
-	static TestNameActivity nameTab(MainActivity main) {
-		GridView grid = (GridView) main.findViewById(R.id.gridViewToolbar);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		return (TestNameActivity) main.getLocalActivityManager().getActivity("Tab2");
-	}
-
 	static void submit(TestNameActivity tab, String surname, String name) {
 		tab.firstNameEdit.setText(surname);
 		tab.secondNameEdit.setText(name);
@@ -40,7 +33,7 @@ public class TestNameActivityTest {
 	public void nameTestShowsNameCodeAndReadingAndKeepsTheName() {
 		MainActivity main = MainActivityTest.launch();
 		FaceUtils.enabled = false;
-		TestNameActivity tab = nameTab(main);
+		TestNameActivity tab = (TestNameActivity) MainActivityTest.clickTab(main, 1);
 		PointsManager.getInstance(main).awardPoints(3);
 		submit(tab, "張 ", "三a1");
 		assertEquals("张", tab.firstNameEdit.getText().toString());
@@ -57,7 +50,7 @@ public class TestNameActivityTest {
 
 		// The tab is rebuilt on every switch and reads the saved name back.
 		main.switchTab(2);
-		tab = nameTab(main);
+		tab = (TestNameActivity) MainActivityTest.clickTab(main, 1);
 		assertEquals("张", tab.firstNameEdit.getText().toString());
 		assertEquals("三", ((EditText) tab.findViewById(R.id.secondName)).getText().toString());
 	}
