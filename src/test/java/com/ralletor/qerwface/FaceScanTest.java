@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceScanTest {
 
+	// Puts a white 320 x 240 photo where the camera screen leaves it.
 	@Before
 	public void takePhoto() {
 		Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.RGB_565);

@@ -45,9 +45,7 @@ public class ReportActivityTest {
 	@Before
 	public void takePhoto() {
 		FaceUtils.enabled = false;
-		Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.RGB_565);
-		photo.eraseColor(Color.WHITE);
-		CommonActivity.sharedMap.put("bitmap", photo);
+		new FaceScanTest().takePhoto();
 	}
 
 	static ReportActivity report(String key, int num) {
