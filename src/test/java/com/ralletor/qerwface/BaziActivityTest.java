@@ -40,6 +40,7 @@ public class BaziActivityTest {
 				tab.yearSpinner.getSelectedItem());
 		assertEquals("\n公历: 1990年5月15日8时\n农历: 庚午年四月廿一\n八字: 庚午 辛巳 庚辰 庚辰\n"
 				+ "五行: 金火 金火 金土 金土\n生肖: 马\n", pick(tab, "1990", "5", "15", "8"));
+		assertTrue(pick(tab, "2024", "6", "1", "12").contains("八字: 甲辰 己巳 "));
 		assertEquals("所选日期不存在,请重新输入!", pick(tab, "2023", "2", "29", "8"));
 
 		main.switchTab(0);
