@@ -112,17 +112,17 @@ public class BaziActivity extends Activity
 		String d = db.getString("day");
 		String h = db.getString("hour");
 
-		// Only the year falls back to the current year. Month, day and hour are looked up exactly
-		// as stored.
+		// The year falls back to the current year. A month, day or hour not stored yet falls back
+		// to the first entry.
 		if (DateUtils.isEmpty(y))
 		{
 			y = String.valueOf(nowYear);
 		}
 
 		yearSpinner.setSelection(years.indexOf(y), true);
-		monthSpinner.setSelection(months.indexOf(m), true);
-		daySpinner.setSelection(days.indexOf(d), true);
-		hourSpinner.setSelection(hours.indexOf(h), true);
+		monthSpinner.setSelection(Math.max(0, months.indexOf(m)), true);
+		daySpinner.setSelection(Math.max(0, days.indexOf(d)), true);
+		hourSpinner.setSelection(Math.max(0, hours.indexOf(h)), true);
 
 		msgView = (TextView) findViewById(R.id.textViewMsg);
 		Button btn = (Button) findViewById(R.id.btnBazi);

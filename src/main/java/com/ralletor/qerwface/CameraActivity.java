@@ -147,7 +147,7 @@ public class CameraActivity extends Activity
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			Log.e("", e.getMessage());
+			Log.e("", String.valueOf(e.getMessage()));
 		}
 	}
 

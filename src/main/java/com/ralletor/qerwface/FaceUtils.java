@@ -91,7 +91,7 @@ public final class FaceUtils {
 	    p1Pre = TextHelper.splitChars(n1);
 	    p2Pre = TextHelper.splitChars(n2);
 
-	    if (p1Pre.size()!=0 && p1Pre.size()!=0) {
+	    if (p1Pre.size()!=0 && p2Pre.size()!=0) {
 	        // With a two-char n1 the middle part pairs n1's second char with n2's first, otherwise
 	        // n1's first with n2's first.
 	        if (p1Pre.size() == 2) {
@@ -104,7 +104,7 @@ public final class FaceUtils {
 	    p1Pre = TextHelper.splitChars(n1);
 	    p2Pre = TextHelper.splitChars(n2);
 
-	    if (p1Pre.size()!=0 && p1Pre.size()!=0) {
+	    if (p1Pre.size()!=0 && p2Pre.size()!=0) {
 	        if (p2Pre.size() == 2) {
 	            a3 = getStrokeCount(p2Pre.get(0))+getStrokeCount(p2Pre.get(1));
 	        } else {

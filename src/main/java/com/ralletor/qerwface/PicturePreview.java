@@ -152,6 +152,15 @@ public class PicturePreview extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Leaving before the scan ends releases the looping sound too.
+		if (player != null) {
+			player.release();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}

@@ -22,6 +22,10 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			int k) {
 		// j and k are the new surface width and height.
 		Log.i("CameraActivity", "====surfaceChanged" + j + " " + k);
+		// surfaceCreated clears the camera when the display could not be attached.
+		if (this.activity.camera == null) {
+			return;
+		}
 		Camera.Parameters parameters = this.activity.camera.getParameters();
 		this.activity.supportedSizes = this.activity.camera.getParameters()
 				.getSupportedPreviewSizes();

@@ -176,7 +176,7 @@ public class ReportActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("", e.getMessage());
+			Log.e("", String.valueOf(e.getMessage()));
 		}
 	}
 

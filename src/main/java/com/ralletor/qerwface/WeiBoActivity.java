@@ -116,7 +116,7 @@ public class WeiBoActivity extends CommonActivity {
 			bitmapHelper.saveBitmap(dst, "weibo.png");
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("", e.getMessage());
+			Log.e("", String.valueOf(e.getMessage()));
 		}
 	}
 

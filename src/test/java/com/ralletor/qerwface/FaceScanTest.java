@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,17 @@ public class FaceScanTest {
 		assertEquals(1, report.getStringExtra("FirstName").length());
 		assertEquals(2, report.getStringExtra("SecondName").length());
 		assertEquals("0", report.getStringExtra("key"));
+	}
+
+	@Test
+	public void leavingTheScanBeforeItEndsReleasesTheSound() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<PicturePreview> scan = Robolectric.buildActivity(PicturePreview.class,
+				intent(PicturePreview.class)).setup();
+		MediaPlayer player = scan.get().player;
+		assertTrue(player.isPlaying());
+		scan.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test

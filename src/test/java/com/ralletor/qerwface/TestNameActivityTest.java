@@ -90,6 +90,8 @@ public class TestNameActivityTest {
 		assertEquals("土木火", FaceUtils.computeCode("司马", "笔"));
 		// A character in no table counts 0 strokes.
 		assertEquals("木水木", FaceUtils.computeCode("丒", "丒"));
+		// An empty given name adds nothing to the parts it takes part in.
+		assertEquals("木水水", FaceUtils.computeCode("张", ""));
 		assertEquals(FaceUtils.computeCode("张", "三丰"), FaceUtils.computeCode(DateUtils.convert("張"), DateUtils.convert("三豐")));
 	}
 }
