@@ -39,9 +39,9 @@ public class PicturePreview extends Activity {
 
 	MediaPlayer player;
 	AnimationDrawable animation;
-	ImageView ii;
+	ImageView scanFrame;
 	private int index;
-	TranslateAnimation animation2;
+	TranslateAnimation scanSlide;
 
 	// Detects faces and opens the report with a random result, or with 0 when no face is found
 	static void detect(PicturePreview preview, Bitmap bitmap) {
@@ -112,7 +112,7 @@ public class PicturePreview extends Activity {
 		setContentView(layoutView);
 	
 		//参数
-		ii = (ImageView) findViewById(R.id.imageView2);
+		scanFrame = (ImageView) findViewById(R.id.imageView2);
 		getIntent().getStringExtra("op");
 		cameraType=getIntent().getStringExtra("camera_type");
 		key=getIntent().getStringExtra("key");
@@ -141,10 +141,10 @@ public class PicturePreview extends Activity {
 				player.setLooping(true);
 				player.start();
 			}
-			animation = (AnimationDrawable) ii.getDrawable();
+			animation = (AnimationDrawable) scanFrame.getDrawable();
 			// Posted so the animation starts after the view is attached; an exception above skips
 			// both the sound and the animation.
-			ii.post(new PreviewStartRunnable(this));
+			scanFrame.post(new PreviewStartRunnable(this));
 		} catch (IOException ex) {
 		} catch (IllegalStateException ex) {
 		}

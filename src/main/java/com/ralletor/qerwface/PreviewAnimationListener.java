@@ -6,23 +6,16 @@ import android.view.animation.Animation;
 final class PreviewAnimationListener implements Animation.AnimationListener {
 	final PicturePreview picturePreview;
 
-	private PreviewAnimationListener(PicturePreview picturePreview) {
+	PreviewAnimationListener(PicturePreview picturePreview) {
 		this.picturePreview = picturePreview;
 	}
 
 	/**
-	 * The byte argument is unused; it only selects this constructor.
-	 */
-	PreviewAnimationListener(PicturePreview picturePreview, byte unused) {
-		this(picturePreview);
-	}
-
-	/**
-	 * When the slide ends, hides the scan frame ii and hands the bitmap to detect; player is
+	 * When the slide ends, hides scanFrame and hands the bitmap to detect; player is
 	 * stopped and released only if it is playing.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		picturePreview.ii.setVisibility(View.GONE);
+		picturePreview.scanFrame.setVisibility(View.GONE);
 		PicturePreview.detect(picturePreview, picturePreview.bitmap);
 
 		if ((picturePreview.player != null)

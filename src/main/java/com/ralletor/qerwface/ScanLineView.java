@@ -27,16 +27,15 @@ public final class ScanLineView extends ImageView {
 		// A spec of 0 is UNSPECIFIED, so the measured height is the view's natural height.
 		this.measure(0, 0);
 
-		// While preview.active is set, every draw starts a new 4000 ms slide of the scan frame ii
+		// While preview.active is set, every draw starts a new 4000 ms slide of scanFrame
 		// from this view's top to measured height + 80.
 		if (preview.active) {
-			preview.animation2 = new TranslateAnimation(0, 0, getTop(),
+			preview.scanSlide = new TranslateAnimation(0, 0, getTop(),
 					(this.getMeasuredHeight() + 80));
-			preview.animation2.setDuration(4000);
-			preview.ii.startAnimation(preview.animation2);
-			preview.animation2
-					.setAnimationListener(new PreviewAnimationListener(preview,
-							(byte) 0));
+			preview.scanSlide.setDuration(4000);
+			preview.scanFrame.startAnimation(preview.scanSlide);
+			preview.scanSlide
+					.setAnimationListener(new PreviewAnimationListener(preview));
 		}
 
 		PicturePreview.deactivate(preview);

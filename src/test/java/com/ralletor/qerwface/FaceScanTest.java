@@ -97,7 +97,7 @@ public class FaceScanTest {
 		assertTrue(preview.animation.isRunning());
 		draw(preview);
 		assertFalse(preview.active);
-		assertTrue(preview.ii.getAnimation() == preview.animation2);
+		assertTrue(preview.scanFrame.getAnimation() == preview.scanSlide);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		draw(preview);
 		assertTrue(preview.isFinishing());
