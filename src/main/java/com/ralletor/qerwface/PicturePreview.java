@@ -106,7 +106,6 @@ public class PicturePreview extends Activity {
 
         RelativeLayout layoutView=(RelativeLayout)((LayoutInflater)
 				getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.scan_layout, null);
-		Bitmap current = bitmap;
 		previewView = new ScanLineView(this,this);
 		layoutView.addView(previewView,0);
 		setContentView(layoutView);
@@ -128,8 +127,6 @@ public class PicturePreview extends Activity {
 		System.out.println(">>>>>>>>>>>>>>>>>>:"+bitmap);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
 		previewView.setImageBitmap(bitmap);
-		
-		int currentIndex = index;
 		
 		try {
 			player = MediaPlayer.create(this, R.raw.sound3);

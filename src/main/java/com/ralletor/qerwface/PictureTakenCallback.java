@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 
-import java.lang.ref.SoftReference;
-
 final class PictureTakenCallback implements Camera.PictureCallback {
 	final CameraActivity activity;
 	PictureTakenCallback(CameraActivity activity) {
@@ -34,7 +32,6 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 				options);
 		System.out.println("<<<<<<<<<<<<:" + activity.bitmap);
 		
-			new SoftReference<Bitmap>(activity.bitmap);
 			// The photo is passed on through sharedMap under "bitmap", the key WeiBoActivity
 			// reads.
 			CommonActivity.sharedMap.put("bitmap", activity.bitmap);

@@ -1,7 +1,6 @@
 package com.ralletor.qerwface;
 
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -128,10 +127,7 @@ public class WeiBoActivity extends CommonActivity {
 		// 获取资源图片宽高
 		Canvas canvas = null;
 		int bottonBoundary = 0;
-		Resources resource = this != null ? WeiBoActivity.this
-				.getResources() : Resources.getSystem();
 		int fw = femaleBp.getWidth();
-		int fh = femaleBp.getHeight();
 		int mw = maleBp.getWidth();
 		int mh = maleBp.getHeight();
 		Bitmap newbmps = Bitmap.createBitmap(mw, mh + bottonBoundary,
