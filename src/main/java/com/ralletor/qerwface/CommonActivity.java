@@ -7,8 +7,8 @@ import java.util.HashMap;
 
 public class CommonActivity extends ActivityGroup
 {
-	public int tabIndex;
-	public int pageIndex;
+	public int screenHeight;
+	public int screenWidth;
 	public static HashMap sharedMap = new HashMap();
 
 	@Override

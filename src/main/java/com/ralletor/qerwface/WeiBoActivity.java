@@ -37,11 +37,10 @@ public class WeiBoActivity extends CommonActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.weibo_activity);
 
-		// pageIndex holds the screen width and tabIndex the height; the width sets the artwork
-		// scale below.
-		pageIndex = getWindow().getWindowManager().getDefaultDisplay()
+		// The screen width sets the artwork scale below.
+		screenWidth = getWindow().getWindowManager().getDefaultDisplay()
 				.getWidth();
-		tabIndex = getWindow().getWindowManager().getDefaultDisplay()
+		screenHeight = getWindow().getWindowManager().getDefaultDisplay()
 				.getHeight();
 
 		shareButton = (ImageView) findViewById(R.id.shareButton);
@@ -103,7 +102,7 @@ public class WeiBoActivity extends CommonActivity {
 			Bitmap src = BitmapFactory.decodeResource(getResources(),
 					imageResId); // 背景图片
 			// Artwork is stretched to screen width, with its height unchanged.
-			src = bitmapHelper.scaleBitmap(src, pageIndex, src.getHeight());
+			src = bitmapHelper.scaleBitmap(src, screenWidth, src.getHeight());
 			// The face is square at artwork width / 2.80, e.g. 720 / 2.80 gives 257 x 257.
 			int w = (int) (src.getWidth() / 2.80);
 			int h = (int) (src.getWidth() / 2.80);
@@ -120,24 +119,24 @@ public class WeiBoActivity extends CommonActivity {
 	}
 
 	/**
-	 * Returns a new ARGB_8888 bitmap the size of maleBp, with maleBp drawn first and femaleBp over
-	 * it.
+	 * Returns a new ARGB_8888 bitmap the size of background, with background drawn first and face
+	 * over it.
 	 */
-	private Bitmap convergeBitmapForFace(Bitmap maleBp, Bitmap femaleBp) {
+	private Bitmap convergeBitmapForFace(Bitmap background, Bitmap face) {
 		// 获取资源图片宽高
 		Canvas canvas = null;
-		int bottonBoundary = 0;
-		int fw = femaleBp.getWidth();
-		int mw = maleBp.getWidth();
-		int mh = maleBp.getHeight();
-		Bitmap newbmps = Bitmap.createBitmap(mw, mh + bottonBoundary,
+		int bottomBoundary = 0;
+		int fw = face.getWidth();
+		int mw = background.getWidth();
+		int mh = background.getHeight();
+		Bitmap newbmps = Bitmap.createBitmap(mw, mh + bottomBoundary,
 				Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(newbmps);
-		canvas.drawBitmap(maleBp, 0, 0, null);
-		Log.e("aaa", pageIndex+" "+tabIndex+" "+fw+" "+mh);
+		canvas.drawBitmap(background, 0, 0, null);
+		Log.e("aaa", screenWidth+" "+screenHeight+" "+fw+" "+mh);
 		// With mw 720 and mh 1000: x = 720/15 = 48, y = 500 + 48*2 = 596; the division happens
 		// before the doubling.
-		canvas.drawBitmap(femaleBp, mw / 15, mh / 2 + mw / 15 * 2, null);
+		canvas.drawBitmap(face, mw / 15, mh / 2 + mw / 15 * 2, null);
 		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
 		return newbmps;
