@@ -10,7 +10,7 @@ package com.ralletor.qerwface;
  */
 public final class CharIndexTable {
     
-	static String[][] pairs = {
+	static String[][] strokes = {
 		{"\u6c49", "15"}, {"\u6496", "15"}, {"\u988c", "15"}, {"\u8910", "15"}, {"\u6ef9", "15"},
 		{"\u6d52", "15"}, {"\u6caa", "15"}, {"\u54d7", "15"}, {"\u8e1d", "15"}, {"\u902d", "15"}, {"\u6f36", "15"},
 		{"\u8f89", "15"}, {"\u9ebe", "15"}, {"\u6167", "15"}, {"\u6d46", "15"}, {"\u6f24", "15"}, {"\u6d9f", "15"},

@@ -119,31 +119,31 @@ public final class FaceUtils {
 	 * Tables are searched in order and the first match wins; a character in none counts as 0
 	 * strokes.
 	 */
-	private static int getStrokeCount(String prefix) {
+	private static int getStrokeCount(String character) {
 		int stroke = 0;
 		boolean found = false;
 	    for(int i=0;i<StrokeTable.strokes.length;i++) {
-	        if(prefix.equals((StrokeTable.strokes[i][0]))) {
+	        if(character.equals((StrokeTable.strokes[i][0]))) {
 	            found = true;
 	            stroke = TextHelper.toInt(StrokeTable.strokes[i][1]);
 	            break;
 	        }
 	    }
 	    if(!found) {
-	    	for(int i=0;i<LookupTable.PiZi.length;i++) {
-		        if(prefix.equals((LookupTable.PiZi[i][0]))) {
+	    	for(int i=0;i<LookupTable.strokes.length;i++) {
+		        if(character.equals((LookupTable.strokes[i][0]))) {
 		            found = true;
-		            stroke = TextHelper.toInt(LookupTable.PiZi[i][1]);
+		            stroke = TextHelper.toInt(LookupTable.strokes[i][1]);
 		            break;
 		        }
 		    }	    	
 	    }
 	    
 	    if(!found) {
-	    	for(int i=0;i<CharIndexTable.pairs.length;i++) {
-		        if(prefix.equals((CharIndexTable.pairs[i][0]))) {
+	    	for(int i=0;i<CharIndexTable.strokes.length;i++) {
+		        if(character.equals((CharIndexTable.strokes[i][0]))) {
 		            found = true;
-		            stroke = TextHelper.toInt(CharIndexTable.pairs[i][1]);
+		            stroke = TextHelper.toInt(CharIndexTable.strokes[i][1]);
 		            break;
 		        }
 		    }
@@ -154,7 +154,7 @@ public final class FaceUtils {
 	/**
 	 * Returns column 1 of the first row whose key matches, or "" if none does.
 	 */
-	public static String lookupName(String keyName) {
+	public static String lookupVerdict(String keyName) {
 	    for(int i=0;i<KeywordTable.entries.length;i++) {
 	        if(keyName.equals((KeywordTable.entries[i][0]))) {	        	
 	            return (KeywordTable.entries[i][1]);
@@ -164,9 +164,9 @@ public final class FaceUtils {
 	}
 	
 	/**
-	 * Same lookup as lookupName but returns column 2.
+	 * Same lookup as lookupVerdict but returns column 2.
 	 */
-	public static String lookupAlias(String keyName) {
+	public static String lookupExplanation(String keyName) {
 	    for(int i=0;i<KeywordTable.entries.length;i++) {
 	        if(keyName.equals((KeywordTable.entries[i][0]))) {	        	
 	            return (KeywordTable.entries[i][2]);
@@ -175,15 +175,15 @@ public final class FaceUtils {
 	    return "";
 	}
 
-	public static String segmentWords(String chineseSegment)
+	public static String toPinyin(String chineseSegment)
 	{
 		String result = "";
 		try {
-			HanyuPinyinOutputFormat test =new HanyuPinyinOutputFormat();
-			test.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-			test.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
-			test.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
-			result = PinyinHelper.toHanyuPinyinString(chineseSegment, test, " ");
+			HanyuPinyinOutputFormat format =new HanyuPinyinOutputFormat();
+			format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+			format.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+			format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
+			result = PinyinHelper.toHanyuPinyinString(chineseSegment, format, " ");
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}		

@@ -44,9 +44,9 @@ public class InfoActivity extends Activity
 
 		resultView = (TextView) findViewById(R.id.show);
 		String text = "";
-		// The same name is shown as-is and also passed to segmentWords for the pinyin line.
+		// The same name is shown as-is and also passed to toPinyin for the pinyin line.
 		text += "姓名:" + name + "<br>";
-		text += "拼音:" + FaceUtils.segmentWords(name) + "<br><br>";
+		text += "拼音:" + FaceUtils.toPinyin(name) + "<br><br>";
 		// b and c are parsed as HTML, so any markup in them is rendered. A missing extra shows as
 		// the text "null".
 		text += "→ 解析:" + "<br>" + b + "<br><br>";

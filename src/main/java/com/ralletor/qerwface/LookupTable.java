@@ -3,12 +3,13 @@ package com.ralletor.qerwface;
 /**
  * Holds one static table and nothing else. Being final only stops subclassing: there is no private
  * constructor, so new LookupTable() still compiles and gives an object with no state. The first
- * read of PiZi triggers class initialization, which builds the whole array once per class loader.
+ * read of strokes triggers class initialization, which builds the whole array once per class
+ * loader.
  * The JVM runs that initialization under a lock, so threads that race on the first access all see
  * the fully built array.
  */
 public final class LookupTable {
-    static String[][] PiZi = {
+    static String[][] strokes = {
             {"\u68d2", "12"}, {"\u7b14", "12"}, {"\u8349", "12"}, {"\u7b56", "12"}, {"\u8336", "12"},
             {"\u67a8", "12"}, {"\u833a", "12"}, {"\u696e", "12"}, {"\u7bc5", "12"}, {"\u8348", "12"}, {"\u68f0", "12"},
             {"\u8308", "12"}, {"\u8328", "12"}, {"\u7b54", "12"}, {"\u7b49", "12"}, {"\u7b2c", "12"}, {"\u68e3", "12"},

@@ -59,8 +59,8 @@ public class ReportActivity extends Activity {
 			// counter still holds the balance from before this spend.
 			PointsManager.getInstance(activity).spendPoints(3);
 			String code = FaceUtils.computeCode(activity.firstName, activity.secondName);
-			String codeB = FaceUtils.lookupName(code);
-			String codeC = FaceUtils.lookupAlias(code);
+			String codeB = FaceUtils.lookupVerdict(code);
+			String codeC = FaceUtils.lookupExplanation(code);
 			Intent intent = new Intent(activity, FaceInfoActivity.class);
 			// The name is always empty here, unlike TestNameActivity, which sends the full name.
 			intent.putExtra("name", "");

@@ -1,10 +1,11 @@
 package com.ralletor.qerwface;
 
 /**
- * Stroke counts of the GB2312 characters that neither LookupTable.PiZi nor CharIndexTable.pairs
- * holds, counted in the traditional way: the radical written in full plus the remaining strokes,
- * taken from the traditional form where there is one. FaceUtils.getStrokeCount searches this table
- * first. codes maps a stroke sum mod 10 to its element.
+ * Stroke counts of the GB2312 characters that neither LookupTable.strokes nor
+ * CharIndexTable.strokes holds, counted in the traditional way: the radical written in full plus
+ * the remaining strokes, taken from the traditional form where there is one.
+ * FaceUtils.getStrokeCount searches this table first. codes maps a stroke sum mod 10 to its
+ * element.
  */
 public final class StrokeTable {
     static String[] codes = {"\u6c34", "\u6728", "\u6728", "\u706b", "\u706b", "\u571f", "\u571f", "\u91d1", "\u91d1", "\u6c34"};

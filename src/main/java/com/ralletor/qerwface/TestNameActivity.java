@@ -86,8 +86,8 @@ public class TestNameActivity extends Activity
 			PointsManager.getInstance(this).spendPoints(3);
 			
 			nameCode = FaceUtils.computeCode(firstName, secondName);
-			nameCodeB = FaceUtils.lookupName(nameCode);
-			nameCodeC = FaceUtils.lookupAlias(nameCode);
+			nameCodeB = FaceUtils.lookupVerdict(nameCode);
+			nameCodeC = FaceUtils.lookupExplanation(nameCode);
 			
 			Intent intent = new Intent(this, InfoActivity.class);
 			intent.putExtra("name", firstName + secondName);

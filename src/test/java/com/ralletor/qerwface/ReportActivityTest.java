@@ -165,8 +165,8 @@ public class ReportActivityTest {
 		assertEquals(code, intent.getStringExtra("a"));
 		FaceInfoActivity info = Robolectric.buildActivity(FaceInfoActivity.class, intent).setup().get();
 		String shown = info.resultView.getText().toString();
-		assertTrue(shown.contains("解析:\n" + FaceUtils.lookupName(code)));
-		assertTrue(shown.contains("详细解释:\n" + FaceUtils.lookupAlias(code)));
+		assertTrue(shown.contains("解析:\n" + FaceUtils.lookupVerdict(code)));
+		assertTrue(shown.contains("详细解释:\n" + FaceUtils.lookupExplanation(code)));
 
 		info.onOptionsItemSelected(new RoboMenuItem(0));
 		ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -44,8 +44,8 @@ public class TestNameActivityTest {
 		String shown = info.resultView.getText().toString();
 		assertTrue(shown.contains("姓名:张三"));
 		assertTrue(shown.contains("拼音:zhāng sān"));
-		assertTrue(shown.contains("解析:\n" + FaceUtils.lookupName("木火火")));
-		assertTrue(shown.contains("详细解释:\n" + FaceUtils.lookupAlias("木火火")));
+		assertTrue(shown.contains("解析:\n" + FaceUtils.lookupVerdict("木火火")));
+		assertTrue(shown.contains("详细解释:\n" + FaceUtils.lookupExplanation("木火火")));
 		assertTrue(((LinearLayout) info.findViewById(R.id.adViewLayout)).getChildAt(0) instanceof AdView);
 
 		// The tab is rebuilt on every switch and reads the saved name back.
