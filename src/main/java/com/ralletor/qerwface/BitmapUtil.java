@@ -18,7 +18,7 @@ public final class BitmapUtil {
 		float scaleWidth = ((float) width) / bmWidth;
 		float scaleHeight = ((float) height) / bmHeight;
 		Matrix matrix = new Matrix();
-		matrix.postScale((float) scaleWidth, (float) scaleHeight);
+		matrix.postScale(scaleWidth, scaleHeight);
 		return Bitmap.createBitmap(bitmap, 0, 0, bmWidth, bmHeight, matrix,
 				true);
 	}

@@ -34,7 +34,7 @@ public class CameraActivity extends Activity
 	private int cameraType = 1; // 摄像头类型  1后置    0前置, 默认为后置
 
 	int captured;
-	List supportedSizes;
+	List<Camera.Size> supportedSizes;
 	Camera.Size previewSize;
 
 	private ImageButton cancelButton;
@@ -56,7 +56,7 @@ public class CameraActivity extends Activity
 	/**
 	 * 选取与目标宽高比相近且高度最接近的预览尺寸, 没有相近比例时只按高度选取
 	 */
-	static Camera.Size getOptimalPreviewSize(List sizes, int width, int height)
+	static Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int width, int height)
 	{
 		Camera.Size optimalSize = null;
 		// Sizes within 0.05 of the target ratio count as matching. With a 4:3 target (1.333),
@@ -69,7 +69,7 @@ public class CameraActivity extends Activity
 			return optimalSize;
 		}
 		double minDiff = Double.MAX_VALUE;
-		for (Camera.Size size : (List<Camera.Size>) sizes)
+		for (Camera.Size size : sizes)
 		{
 			double ratio = (double) size.width / size.height;
 			if (Math.abs(ratio - targetRatio) > 0.05)
@@ -87,7 +87,7 @@ public class CameraActivity extends Activity
 		if (optimalSize == null)
 		{
 			minDiff = Double.MAX_VALUE;
-			for (Camera.Size size : (List<Camera.Size>) sizes)
+			for (Camera.Size size : sizes)
 			{
 				if (Math.abs(size.height - height) < minDiff)
 				{

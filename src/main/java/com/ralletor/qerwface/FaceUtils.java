@@ -39,15 +39,15 @@ public final class FaceUtils {
 		int low;
 		// High byte is 176 to 214 and low byte 161 to 253; values above 127 keep their bits as
 		// negative bytes when cast.
-		high = 176 + Math.abs(rd.nextInt(39));
-		low = 161 + Math.abs(rd.nextInt(93));
+		high = 176 + rd.nextInt(39);
+		low = 161 + rd.nextInt(93);
 		byte[] b = new byte[2];
-		b[0] = (new Integer(high)).byteValue();
-		b[1] = (new Integer(low)).byteValue();
+		b[0] = (byte) high;
+		b[1] = (byte) low;
 		String s = "";
 		try {
 			// Returns an empty string if the GBK decode throws.
-			s = new String(b, "GBk");
+			s = new String(b, "GBK");
 		} catch (Exception e) {}
 		return s;
 	}
@@ -88,9 +88,6 @@ public final class FaceUtils {
 			}
 		}
 
-	    p1Pre = TextHelper.splitChars(n1);
-	    p2Pre = TextHelper.splitChars(n2);
-
 	    if (p1Pre.size()!=0 && p2Pre.size()!=0) {
 	        // With a two-char n1 the middle part pairs n1's second char with n2's first, otherwise
 	        // n1's first with n2's first.
@@ -101,9 +98,6 @@ public final class FaceUtils {
 	        }
 	    } 
 	    
-	    p1Pre = TextHelper.splitChars(n1);
-	    p2Pre = TextHelper.splitChars(n2);
-
 	    if (p1Pre.size()!=0 && p2Pre.size()!=0) {
 	        if (p2Pre.size() == 2) {
 	            a3 = getStrokeCount(p2Pre.get(0))+getStrokeCount(p2Pre.get(1));
