@@ -14,7 +14,7 @@ final class BaziSubmitListener implements View.OnClickListener {
 		 * Rebuilds the result on every click and replaces msgView's text.
 		 */
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			String msg=activity.buildResult();
 			activity.msgView.setText(msg);
 		}

@@ -8,7 +8,7 @@ final class FaceInfoCloseListener implements View.OnClickListener {
 		 this.activity=activity;
 		}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Result code 1 is set before finish so the caller receives it.
 		activity.setResult(1);
 		activity.finish();

@@ -12,9 +12,9 @@ final class FemaleCameraListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	Intent itnent = new Intent(activity,CameraActivity.class);
+    	Intent intent = new Intent(activity,CameraActivity.class);
     	// Key "1", like any key other than "0", makes WeiBoActivity pick the nv artwork.
-    	itnent.putExtra("key", "1");
-        activity.startActivity(itnent);
+    	intent.putExtra("key", "1");
+        activity.startActivity(intent);
     }
 }

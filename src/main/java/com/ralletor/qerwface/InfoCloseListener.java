@@ -9,7 +9,7 @@ final class InfoCloseListener implements View.OnClickListener {
 		 this.activity=infoActivity;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Result code 1 is set before finish so the caller receives it.
 		activity.setResult(1);
 		activity.finish();

@@ -10,8 +10,7 @@ public final class PrefsHelper {
 
 	public PrefsHelper(Context context, String name) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE.
-		preferences = this.context.getSharedPreferences(name, 0);
+		preferences = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 

@@ -18,10 +18,9 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j,
-			int k) {
-		// j and k are the new surface width and height.
-		Log.i("CameraActivity", "====surfaceChanged" + j + " " + k);
+	public final void surfaceChanged(SurfaceHolder surfaceholder, int format, int width,
+			int height) {
+		Log.i("CameraActivity", "====surfaceChanged" + width + " " + height);
 		// surfaceCreated clears the camera when the display could not be attached.
 		if (this.activity.camera == null) {
 			return;
@@ -30,7 +29,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		this.activity.supportedSizes = this.activity.camera.getParameters()
 				.getSupportedPreviewSizes();
 		this.activity.previewSize = CameraActivity.getOptimalPreviewSize(
-				this.activity.supportedSizes, j, k);
+				this.activity.supportedSizes, width, height);
 		parameters.setPreviewSize(this.activity.previewSize.width,
 				this.activity.previewSize.height);
 		// The preview size is applied before startPreview, which uses it.

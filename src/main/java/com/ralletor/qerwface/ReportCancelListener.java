@@ -9,9 +9,9 @@ final class ReportCancelListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Cancelling runs the dialog's cancel listener, if one is set.
-		paramDialogInterface.cancel();
+		dialog.cancel();
 	}
 }

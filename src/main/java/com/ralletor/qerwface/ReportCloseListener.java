@@ -12,7 +12,7 @@ final class ReportCloseListener implements View.OnClickListener {
 	/**
 	 * Closes the report screen without setting a result.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 }

@@ -11,7 +11,7 @@ final class ReportNextListener implements View.OnClickListener {
 		activity = reportActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// num 0 means no face was found: show a toast and open nothing.
 		if(activity.num==0){
 			Toast.makeText(activity, "您照的不是人脸，请重新拍照！",

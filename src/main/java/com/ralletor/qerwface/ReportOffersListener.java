@@ -14,8 +14,8 @@ final class ReportOffersListener implements DialogInterface.OnClickListener {
 	/**
 	 * Opens the offers wall dialog for any button index passed in.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		OffersManager.getInstance(activity)
 				.showOffersWallDialog(activity);
 	}

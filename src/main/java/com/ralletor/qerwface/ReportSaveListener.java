@@ -10,7 +10,7 @@ final class ReportSaveListener implements View.OnClickListener {
 		activity = reportActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Same guard as the next button: with num 0 nothing is saved.
 		if(activity.num==0){
 			Toast.makeText(activity, "您照的不是人脸，请重新拍照！",

@@ -12,7 +12,7 @@ final class TestNameCancelListener implements DialogInterface.OnClickListener {
 	/**
 	 * Cancels the dialog, running its cancel listener if one is set.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.cancel();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 	}
 }

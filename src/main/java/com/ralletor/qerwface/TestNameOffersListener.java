@@ -14,7 +14,7 @@ final class TestNameOffersListener implements DialogInterface.OnClickListener {
 	/**
 	 * Shows the offers wall dialog whichever button index arrives.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		OffersManager.getInstance(activity)
 				.showOffersWallDialog(activity);
 	}

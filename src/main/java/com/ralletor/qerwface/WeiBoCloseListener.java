@@ -12,7 +12,7 @@ final class WeiBoCloseListener implements View.OnClickListener {
 	 * Closes the share screen without sharing.
 	 */
 	@Override
-	public final void onClick(View paramView) {	
+	public final void onClick(View view) {	
 		activity.finish();		
 	}
 }

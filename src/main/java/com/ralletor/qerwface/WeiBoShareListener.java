@@ -12,7 +12,7 @@ final class WeiBoShareListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		String path = Environment.getExternalStorageDirectory() + "/qerwface/weibo.png";
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
