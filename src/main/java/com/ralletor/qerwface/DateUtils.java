@@ -34,7 +34,7 @@ public final class DateUtils {
 	}
 
 	// Turns traditional characters into simplified ones, the form the stroke tables are keyed by.
-	public static String convert(String text) {
+	public static String toSimplified(String text) {
 		return Transliterator.getInstance("Traditional-Simplified").transliterate(text);
 	}
 }

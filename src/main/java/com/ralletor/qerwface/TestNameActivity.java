@@ -36,11 +36,11 @@ public class TestNameActivity extends Activity
 		firstName = firstNameEdit.getText().toString().trim();
 		// Emptiness is checked on the filtered and converted value, not the raw input.
 		firstName = FaceUtils.filterChineseAlnum(firstName);
-		firstName = DateUtils.convert(firstName);
+		firstName = DateUtils.toSimplified(firstName);
 
 		secondName = secondNameEdit.getText().toString().trim();
 		secondName = FaceUtils.filterChineseAlnum(secondName);
-		secondName = DateUtils.convert(secondName);
+		secondName = DateUtils.toSimplified(secondName);
 
 		if ("".equals(firstName))
 		{

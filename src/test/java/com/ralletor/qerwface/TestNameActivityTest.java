@@ -92,6 +92,6 @@ public class TestNameActivityTest {
 		assertEquals("木水木", FaceUtils.computeCode("丒", "丒"));
 		// An empty given name adds nothing to the parts it takes part in.
 		assertEquals("木水水", FaceUtils.computeCode("张", ""));
-		assertEquals(FaceUtils.computeCode("张", "三丰"), FaceUtils.computeCode(DateUtils.convert("張"), DateUtils.convert("三豐")));
+		assertEquals(FaceUtils.computeCode("张", "三丰"), FaceUtils.computeCode(DateUtils.toSimplified("張"), DateUtils.toSimplified("三豐")));
 	}
 }
