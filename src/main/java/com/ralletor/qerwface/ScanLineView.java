@@ -24,8 +24,8 @@ public final class ScanLineView extends ImageView {
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		params.setMargins(10, 0, 10, 0);
 		setLayoutParams(params);
-		// A spec of 0 is UNSPECIFIED, so the measured height is the view's natural height.
-		this.measure(0, 0);
+		// Unspecified specs give the view's natural height.
+		this.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 
 		// While preview.active is set, every draw starts a new 4000 ms slide of scanFrame
 		// from this view's top to measured height + 80.
