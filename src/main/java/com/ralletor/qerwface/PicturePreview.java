@@ -40,7 +40,6 @@ public class PicturePreview extends Activity {
 	MediaPlayer player;
 	AnimationDrawable animation;
 	ImageView scanFrame;
-	private int index;
 	TranslateAnimation scanSlide;
 
 	// Detects faces and opens the report with a random result, or with 0 when no face is found
